@@ -165,19 +165,20 @@ public class ReadablePasswordGenerator {
 				{
 					// Each branch draws only types that fit in what remains. With two left, the
 					// draw 0..4 maps to types 0,1,3,6,7; for example 2 becomes 3 and 4 becomes 7.
-					// When not at the start, the draw 0..2 maps to 0,1,3. With three left, draws
+					// When not at the start, the draw 2..4 maps to 3,6,7. With three left, draws
 					// above 4 shift up by one, so type 5, the only four-character type, is
 					// skipped.
 					if (remains == 1) password += createSyllable(6);
-					else if (remains == 2) {int t = start ? sr.nextInt(5) : sr.nextInt(3); if (t > 1) t++; if (t > 3) t += 2; password += createSyllable(t);}
+					else if (remains == 2) {int t = start ? sr.nextInt(5) : sr.nextInt(3) + 2; if (t > 1) t++; if (t > 3) t += 2; password += createSyllable(t);}
 					else if (remains == 3) {int t = start ? sr.nextInt(8) : sr.nextInt(5) + 3; if (t > 4) t++; password += createSyllable(t);}
 					else password += (start) ? createSyllable(sr.nextInt(9)) : createSyllable(sr.nextInt(6) + 3);
 				}
 				if ((letters) && (!numbers)) 
 				{
-					// With two or three left, the choices give exactly that many characters: types
-					// 1 or 3, then 2 or 4.
-					if (remains == 2) password += (start) ? createSyllable((sr.nextInt(2) * 2) + 1) : createSyllable(3);
+					// With one, two or three left, the choices give exactly that many characters: type
+					// 0, types 1 or 3, then 2 or 4.
+					if (remains == 1) password += createSyllable(0);
+					else if (remains == 2) password += (start) ? createSyllable((sr.nextInt(2) * 2) + 1) : createSyllable(3);
 					else if (remains == 3) password += (start) ? createSyllable((sr.nextInt(2) * 2) + 2) : createSyllable(4);
 					else if (remains == 4) password += (start) ? createSyllable((sr.nextInt(3) * 2) + 1) : createSyllable((sr.nextInt(2) * 2) + 3);
 					else if (remains == 5) password += (start) ? createSyllable((sr.nextInt(5))) : createSyllable(sr.nextInt(2) + 3);

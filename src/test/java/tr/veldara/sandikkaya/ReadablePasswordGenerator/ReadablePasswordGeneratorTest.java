@@ -1,6 +1,7 @@
 package tr.veldara.sandikkaya.ReadablePasswordGenerator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -85,6 +86,18 @@ class ReadablePasswordGeneratorTest
 			String all = String.join("", passwords(10, 30, "0-9" + sets[i], flags.toArray(new String[0])));
 			assertTrue(all.matches(".*[0-9].*") && all.matches(".*[a-zA-Z].*"), all);
 		}
+	}
+	
+	@Test
+	void lettersAndDigitsNeverPutTwoVowelsSideBySide() throws Exception
+	{
+		for (String line : passwords(8, 500, "0-9" + ENGLISH, "-numbers", "-letters", "-english")) assertFalse(line.matches(".*[aeiouAEIOU]{2}.*"), line);
+	}
+	
+	@Test
+	void lettersOfLengthOneAreOneVowel() throws Exception
+	{
+		passwords(1, 30, "aeioAEIO", "-letters", "-assured");
 	}
 	
 	@Test
