@@ -76,16 +76,10 @@ class ReadablePasswordGeneratorTest
 	@Test
 	void lettersAndDigitsMix() throws Exception
 	{
+		String english = String.join("", passwords(10, 30, "0-9" + ENGLISH, "-numbers", "-letters", "-english"));
 		// Without a language the assured sets are used.
-		String[][] languages = {{"-english"}, {}};
-		String[] sets = {ENGLISH, ASSURED};
-		for (int i = 0; i < sets.length; i++)
-		{
-			List<String> flags = new ArrayList<>(List.of("-numbers", "-letters"));
-			flags.addAll(List.of(languages[i]));
-			String all = String.join("", passwords(10, 30, "0-9" + sets[i], flags.toArray(new String[0])));
-			assertTrue(all.matches(".*[0-9].*") && all.matches(".*[a-zA-Z].*"), all);
-		}
+		String assured = String.join("", passwords(10, 30, "0-9" + ASSURED, "-numbers", "-letters"));
+		for (String all : List.of(english, assured)) assertTrue(all.matches(".*[0-9].*") && all.matches(".*[a-zA-Z].*"), all);
 	}
 	
 	@Test
